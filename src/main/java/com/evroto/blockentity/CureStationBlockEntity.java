@@ -234,14 +234,14 @@ public class CureStationBlockEntity extends class_2586 {
         class_2487 tag = new class_2487();
         tag.method_10566("VillagerData", villagerNbt);
 
-        class_1799 curedVillager = new class_1799(ModItems.VILLAGER_SPAWN_ITEM);
-        curedVillager.method_57379(class_9334.field_49628, class_9279.method_57456(tag));
-        curedVillager.method_57379(class_9334.field_49631, class_2561.method_43470("§6Cured Villager"));
-
         if (villagerNbt.method_10545("VillagerData")) {
             tag.method_10582("VillagerProfession",
                     villagerNbt.method_10562("VillagerData").method_10558("profession"));
         }
+
+        class_1799 curedVillager = new class_1799(ModItems.VILLAGER_SPAWN_ITEM);
+        curedVillager.method_57379(class_9334.field_49628, class_9279.method_57456(tag));
+        curedVillager.method_57379(class_9334.field_49631, class_2561.method_43470("§6Cured Villager"));
 
         // 주변 수납 블록에 우선 넣기 시도
         boolean placed = false;

@@ -325,6 +325,8 @@ public class VillagerCageBlockEntity extends class_2586 {
         be.villagerEntity.method_23327(p.method_10263() + 0.5, p.method_10264() + 0.1, p.method_10260() + 0.5);
 
         be.tickCounter++;
+        // A villager with experience has traded, and its trades can no longer be re-rolled.
+        be.hasTraded = be.villagerEntity.method_19269() > 0;
 
         if (be.tickCounter % 20 == 0) {
             be.checkLevelUp();

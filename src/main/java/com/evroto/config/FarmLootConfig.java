@@ -165,7 +165,7 @@ public class FarmLootConfig {
         loot.entries.add(new LootEntry("minecraft:fire_charge",      1,  5,  9));
         loot.entries.add(new LootEntry("minecraft:flint",            4, 12,  9));
         loot.entries.add(new LootEntry("minecraft:soul_sand",        2, 12,  5));
-        loot.entries.add(new LootEntry("minecraft:nether_quartz",    4, 20,  9));
+        loot.entries.add(new LootEntry("minecraft:quartz",           4, 20,  9));
         loot.entries.add(new LootEntry("minecraft:glowstone_dust",   1,  5,  9));
         loot.entries.add(new LootEntry("minecraft:magma_cream",      2,  6,  7));
         loot.entries.add(new LootEntry("minecraft:blackstone",       8, 16,  9));

@@ -1,0 +1,13 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's BlockState: the stand-in's blocks have one state each. */
+public final class class_2680 {
+    private final class_2248 block;
+
+    class_2680(class_2248 block) { this.block = block; }
+
+    /** getBlock */
+    public class_2248 method_26204() { return block; }
+
+    @Override public String toString() { return block.toString(); }
+}
