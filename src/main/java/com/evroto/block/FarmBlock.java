@@ -2,6 +2,9 @@ package com.evroto.block;
 
 import com.evroto.blockentity.FarmBlockEntityBase;
 
+import java.util.function.BiFunction;
+import java.util.function.Supplier;
+
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
@@ -16,14 +19,32 @@ import net.minecraft.class_4970;
 import net.minecraft.class_5558;
 
 /**
- * Shared behaviour of the farm, breeder and incubator blocks: each use goes to the block entity,
- * and the block entity's villagers and items drop when the block goes away. A subclass creates
- * its own block entity and names its own ticker.
+ * The block of every farm, the breeder and the incubator: it creates its own block entity, ticks
+ * it through that class's static tick, hands each use to the block entity, and drops the block
+ * entity's villagers and items when the block goes away. The type is read through a supplier,
+ * because the blocks are built before ModBlockEntities registers the types.
  */
-public abstract class FarmBlock extends class_2248 implements class_2343 {
+public class FarmBlock<E extends FarmBlockEntityBase> extends class_2248 implements class_2343 {
+    private final BiFunction<class_2338, class_2680, E> factory;
+    private final Supplier<class_2591<E>> type;
+    private final class_5558<E> ticker;
 
-    public FarmBlock(class_4970.class_2251 settings) {
+    public FarmBlock(class_4970.class_2251 settings, BiFunction<class_2338, class_2680, E> factory,
+            Supplier<class_2591<E>> type, class_5558<E> ticker) {
         super(settings);
+        this.factory = factory;
+        this.type = type;
+        this.ticker = ticker;
+    }
+
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) {
+        return factory.apply(pos, state);
+    }
+
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> given) {
+        return ticker(world, given, type.get(), ticker);
     }
 
     /**
@@ -56,7 +77,7 @@ public abstract class FarmBlock extends class_2248 implements class_2343 {
      * written for, so a client world never runs farm logic.
      */
     @SuppressWarnings("unchecked")
-    protected static <E extends class_2586, T extends class_2586> class_5558<T> ticker(
+    static <E extends class_2586, T extends class_2586> class_5558<T> ticker(
             class_1937 world, class_2591<T> given, class_2591<E> expected, class_5558<? super E> ticker) {
         return !world.field_9236 && given == expected ? (class_5558<T>) ticker : null;
     }
