@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evroto.config.EvroToConfig;
+import com.evroto.item.ModItems;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -47,6 +48,7 @@ class StartTest {
                 .map(s -> class_7923.field_41178.method_10221(s.method_7909()).toString()).toList();
         assertEquals(List.of("easy_villager:villager_catcher", "easy_villager:villager_spawn"), entries);
         assertEquals("Easy Villager", tab.getDisplayName().getString());
+        assertTrue(tab.getIcon().method_31574(ModItems.VILLAGER_CATCHER));
 
         int blocks = 0;
         for (class_2248 block : class_7923.field_41175) {

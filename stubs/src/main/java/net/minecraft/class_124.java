@@ -1,23 +1,17 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's Formatting: the colours the mod uses, with their § codes. */
+/** Stand-in for Minecraft's Formatting: the colours the mod uses. */
 public enum class_124 {
     /** DARK_GRAY */
-    field_1063('8'),
+    field_1063,
     /** GOLD */
-    field_1065('6'),
+    field_1065,
     /** GRAY */
-    field_1080('7'),
+    field_1080,
     /** GREEN */
-    field_1060('a'),
+    field_1060,
     /** AQUA */
-    field_1075('b'),
+    field_1075,
     /** YELLOW */
-    field_1054('e');
-
-    private final char code;
-
-    class_124(char code) { this.code = code; }
-
-    public char getCode() { return code; }
+    field_1054
 }

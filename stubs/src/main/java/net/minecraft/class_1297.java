@@ -32,7 +32,6 @@ public abstract class class_1297 {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public double getVelocityY() { return vy; }
 
     /** getBlockPos */
     public class_2338 method_24515() {

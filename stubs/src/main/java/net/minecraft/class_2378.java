@@ -50,11 +50,6 @@ public class class_2378<T> implements Iterable<T> {
         return ids.get(value);
     }
 
-    public boolean containsId(class_2960 id) {
-        class_7923.bootstrap();
-        return byId.containsKey(id);
-    }
-
     @Override public Iterator<T> iterator() {
         class_7923.bootstrap();
         return List.copyOf(order).iterator();

@@ -49,12 +49,6 @@ public class class_2487 implements class_2520 {
     /** putString */
     public void method_10582(String key, String value) { entries.put(key, new NbtValue((byte) 8, value)); }
 
-    public void putLong(String key, long value) { entries.put(key, new NbtValue((byte) 4, value)); }
-
-    public void putFloat(String key, float value) { entries.put(key, new NbtValue((byte) 5, value)); }
-
-    public void putDouble(String key, double value) { entries.put(key, new NbtValue((byte) 6, value)); }
-
     /** remove */
     public void method_10551(String key) { entries.remove(key); }
 
@@ -64,12 +58,6 @@ public class class_2487 implements class_2520 {
 
     /** getInt */
     public int method_10550(String key) { return number(key).intValue(); }
-
-    public long getLong(String key) { return number(key).longValue(); }
-
-    public float getFloat(String key) { return number(key).floatValue(); }
-
-    public double getDouble(String key) { return number(key).doubleValue(); }
 
     /** getBoolean */
     public boolean method_10577(String key) { return number(key).byteValue() != 0; }

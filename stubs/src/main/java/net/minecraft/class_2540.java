@@ -1,12 +1,5 @@
 package net.minecraft;
 
-import java.io.ByteArrayOutputStream;
-
-/** Stand-in for Minecraft's PacketByteBuf: the bytes a payload is written to. */
+/** Stand-in for Minecraft's PacketByteBuf: what a payload is written to; the mod's one payload writes nothing. */
 public class class_2540 {
-    private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-    public void writeByte(int b) { bytes.write(b); }
-
-    public int readableBytes() { return bytes.size(); }
 }

@@ -9,7 +9,6 @@ public abstract class class_2586 {
     protected final class_2338 field_11867;
     private class_2680 cachedState;
     private boolean removed;
-    private boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -30,10 +29,8 @@ public abstract class class_2586 {
     /** getCachedState */
     public class_2680 method_11010() { return cachedState; }
 
-    /** markDirty: the chunk is saved again. */
-    public void method_5431() { dirty = true; }
-
-    public boolean isDirty() { return dirty; }
+    /** markDirty: the stand-in saves no chunks, so there is nothing to mark. */
+    public void method_5431() {}
 
     /** markRemoved */
     public void method_11012() { removed = true; }

@@ -36,9 +36,4 @@ public class class_3225 {
         state.method_26204().method_9576(world, pos, state, player);
         return world.method_8501(pos, class_2246.field_10124.method_9564());
     }
-
-    /** interactItem: using the held item in the air; the stand-in's items do nothing there. */
-    public class_1269 method_14256(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand) {
-        return class_1269.field_5811;
-    }
 }

@@ -2,16 +2,12 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's BlockHitResult: which face of which block was clicked. */
 public class class_3965 {
-    private final class_243 pos;
     private final class_2350 side;
     private final class_2338 blockPos;
-    private final boolean insideBlock;
 
     public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
-        this.pos = pos;
         this.side = side;
         this.blockPos = blockPos;
-        this.insideBlock = insideBlock;
     }
 
     /** getBlockPos */
@@ -19,8 +15,4 @@ public class class_3965 {
 
     /** getSide */
     public class_2350 method_17780() { return side; }
-
-    public class_243 getPos() { return pos; }
-
-    public boolean isInsideBlock() { return insideBlock; }
 }

@@ -9,15 +9,10 @@ public class class_437 {
     protected class_310 client;
     public int width;
     public int height;
-    private final class_2561 title;
     public final Event<ScreenEvents.AfterRender> afterRenderEvent = new Event<>();
     public final Event<ScreenMouseEvents.AfterMouseClick> afterMouseClickEvent = new Event<>();
 
-    public class_437(class_2561 title) {
-        this.title = title;
-    }
-
-    public class_2561 getTitle() { return title; }
+    public class_437(class_2561 title) {}
 
     /** init(client, width, height) */
     public void method_25423(class_310 client, int width, int height) {

@@ -1,12 +1,8 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's AbstractBlock: its settings and the hooks a block overrides. */
+/** Stand-in for Minecraft's AbstractBlock: the hooks a block overrides. The stand-in has no mining, so settings hold nothing. */
 public abstract class class_4970 {
-    protected final class_2251 settings;
-
-    protected class_4970(class_2251 settings) {
-        this.settings = settings;
-    }
+    protected class_4970(class_2251 settings) {}
 
     /** onUse: empty-handed use, or what an item passed on. */
     protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
@@ -24,35 +20,19 @@ public abstract class class_4970 {
 
     /** Stand-in for AbstractBlock.Settings. */
     public static class class_2251 {
-        float hardness;
-        float resistance;
-        boolean opaque = true;
-
         /** create */
         public static class_2251 method_9637() { return new class_2251(); }
-
-        /** copy(block) */
-        public static class_2251 method_9630(class_4970 block) {
-            class_2251 copy = new class_2251();
-            copy.hardness = block.settings.hardness;
-            copy.resistance = block.settings.resistance;
-            copy.opaque = block.settings.opaque;
-            return copy;
-        }
 
         /** strength(hardness) */
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
 
         /** strength(hardness, resistance) */
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
-            this.resistance = resistance;
             return this;
         }
 
         /** nonOpaque */
         public class_2251 method_22488() {
-            this.opaque = false;
             return this;
         }
     }

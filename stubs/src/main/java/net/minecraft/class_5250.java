@@ -24,7 +24,6 @@ public class class_5250 implements class_2561 {
     private final String key;
     private final Object[] args;
     private final List<class_2561> siblings = new ArrayList<>();
-    private final List<class_124> formatting = new ArrayList<>();
 
     class_5250(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -34,17 +33,14 @@ public class class_5250 implements class_2561 {
 
     public String getKey() { return key; }
 
-    public List<class_124> getFormatting() { return formatting; }
-
     /** append */
     public class_5250 method_10852(class_2561 sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    /** formatted */
+    /** formatted: the stand-in draws no colours, so the text stays as it is. */
     public class_5250 method_27692(class_124 format) {
-        formatting.add(format);
         return this;
     }
 

@@ -19,7 +19,6 @@ public final class class_5321<T> {
         return new class_5321<>(class_2960.method_60654("minecraft:root"), id);
     }
 
-    public class_2960 getRegistry() { return registry; }
     public class_2960 getValue() { return value; }
 
     @Override public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
