@@ -46,7 +46,7 @@ public class EvroToMod implements ModInitializer {
             if (!held.method_31574(ModItems.VILLAGER_CATCHER)) return class_1269.field_5811;
 
             if (entity instanceof class_1646 villager) {
-                if (villager.method_5987()) return class_1269.field_5811;
+                if (villager.method_5987() || villager.method_6109()) return class_1269.field_5811;
                 if (player.method_5715()) return class_1269.field_5811;
                 VillagerCatcherItem.captureVillager(player, villager);
                 // Only this branch returns field_5812; every other path, including non-villager

@@ -98,7 +98,14 @@ class CatchReleaseTest {
         assertFalse(other.method_31481());
         assertEquals(List.of(), game.player.getActionBarMessages());
 
+        class_1646 baby = game.villager(class_3852.NONE, 1);
+        baby.setBreedingAge(-24000);
+        assertEquals(class_1269.field_5811, game.player.method_7287(baby, MAIN));
         game.player.setSneaking(true);
+        assertEquals(class_1269.field_5811, game.player.method_7287(baby, MAIN));
+        assertFalse(baby.method_31481());
+        assertEquals(List.of(), game.player.getActionBarMessages());
+
         assertEquals(class_1269.field_5811, callback(game.player, villager));
         assertEquals(class_1269.field_5812, game.player.method_7287(villager, MAIN));
         assertTrue(villager.method_31481());

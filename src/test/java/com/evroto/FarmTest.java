@@ -130,8 +130,10 @@ class FarmTest {
         assertSame(class_3917.field_18664, screen.getType());
         assertEquals("Iron Farm", g.player.getScreenTitle().getString());
 
+        class_2586 farm = g.world.method_8321(POS);
+        farm.saveIfDirty(class_7225.class_7874.INSTANCE);
         screen.setSlotStack(4, new class_1799(DIAMOND, 3));
-        class_2487 saved = g.world.method_8321(POS).method_38244(class_7225.class_7874.INSTANCE);
+        class_2487 saved = farm.saveIfDirty(class_7225.class_7874.INSTANCE);
         assertEquals(4, saved.method_10554("OutputInventory", 10).method_10602(0).method_10550("Slot"));
     }
 
@@ -232,6 +234,20 @@ class FarmTest {
         for (int i = 0; i < 9; i++) {
             if (out.method_5438(i).method_31574(DIAMOND)) assertEquals(7, out.method_5438(i).method_7947());
         }
+
+        for (String broken : List.of("{\"entries\": [", "")) {
+            Files.writeString(gold, broken);
+            FarmLootConfig.reloadAll();
+            g.world.tick(20);
+            assertEquals(broken, Files.readString(gold), "a file that does not read is left as it is");
+        }
+        for (int i = 0; i < 9; i++) out.method_5447(i, class_1799.field_8037);
+        Files.writeString(gold, "{\"entries\":[{\"item\":\"minecraft:diamond\",\"weight\":0}]}");
+        FarmLootConfig.reloadAll();
+        int dropped = g.droppedStacks().size();
+        g.world.tick(20);
+        assertTrue(items(openOutput(POS).getInventory()).isEmpty(), "weights of 0 make nothing");
+        assertEquals(dropped, g.droppedStacks().size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.evroto.block.ModBlocks;
 import com.evroto.blockentity.ButcherFarmBlockEntity;
 import com.evroto.blockentity.CropFarmBlockEntity;
 import com.evroto.blockentity.TreeFarmBlockEntity;
+import com.evroto.blockentity.VillagerIncubatorBlockEntity;
 import com.evroto.blockentity.WoolFarmBlockEntity;
 import com.evroto.config.EvroToConfig;
 import com.evroto.config.FarmLootConfig;
@@ -28,6 +29,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2343;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
+import net.minecraft.class_2622;
 import net.minecraft.class_3852;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -63,6 +65,8 @@ class InputFarmTest {
         TestGame g = TestGame.start();
         class_1707 screen = inputFarm(g, POS, ModBlocks.CROP_FARM, new class_1799(class_1802.field_8317, 5));
         g.world.tick(20);
+        assertTrue(output(screen, class_1802.field_8861) >= 1, "the open screen shows the harvest");
+        screen.setSlotStack(1, new class_1799(class_1802.field_8179));
         screen = open(g, POS);
         assertEquals(4, screen.getSlotStack(0).method_7947());
         assertTrue(output(screen, class_1802.field_8861) >= 1);
@@ -240,6 +244,26 @@ class InputFarmTest {
     }
 
     @Test
+    void clientCopiesForgetTheMeatAndTheBabyThatWereTakenOut() {
+        TestGame g = TestGame.start();
+        g.place(ModBlocks.BUTCHER_FARM, POS);
+        g.use(POS, new class_1799(class_1802.field_8046));
+        ButcherFarmBlockEntity butcher = (ButcherFarmBlockEntity) seen(g, POS, null);
+        assertTrue(butcher.hasMeatSet());
+        g.useEmpty(POS, true);
+        assertFalse(((ButcherFarmBlockEntity) seen(g, POS, butcher)).hasMeatSet());
+
+        class_2338 incubator = POS.method_10069(0, 0, 10);
+        class_1799 baby = breedBaby(g, OTHER);
+        g.place(ModBlocks.VILLAGER_INCUBATOR, incubator);
+        g.use(incubator, baby);
+        VillagerIncubatorBlockEntity grown = (VillagerIncubatorBlockEntity) seen(g, incubator, null);
+        assertTrue(grown.hasBabyVillager());
+        g.useEmpty(incubator, true);
+        assertFalse(((VillagerIncubatorBlockEntity) seen(g, incubator, grown)).hasBabyVillager());
+    }
+
+    @Test
     void chosenMeatCropSaplingAndWoolComeBackAfterSaveAndLoad() {
         TestGame g = TestGame.start();
         g.place(ModBlocks.BUTCHER_FARM, POS);
@@ -317,6 +341,14 @@ class InputFarmTest {
         class_2586 loaded = ((class_2343) saved.method_11010().method_26204()).method_10123(pos, saved.method_11010());
         loaded.read(nbt, g.world.method_30349());
         return loaded;
+    }
+
+    /** The client's copy of the block entity at pos, made if null, brought up to date by its update packet. */
+    private static class_2586 seen(TestGame g, class_2338 pos, class_2586 copy) {
+        class_2586 server = g.world.method_8321(pos);
+        if (copy == null) copy = ((class_2343) server.method_11010().method_26204()).method_10123(pos, server.method_11010());
+        copy.read(class_2622.method_38585(server).getNbt(), g.world.method_30349());
+        return copy;
     }
 
     private static int output(class_1707 screen, class_1792 item) {

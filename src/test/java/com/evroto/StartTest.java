@@ -38,6 +38,13 @@ class StartTest {
         EvroToConfig.load();
         assertEquals(5, EvroToConfig.get().maxVillagersPerBlock);
         assertTrue(EvroToConfig.get().allowReroll, "a key missing from the file keeps its default");
+
+        for (String broken : List.of("{\"maxVillagersPerBlock\": ", "")) {
+            Files.writeString(config, broken);
+            EvroToConfig.load();
+            assertEquals(3, EvroToConfig.get().maxVillagersPerBlock);
+            assertEquals(broken, Files.readString(config));
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_2622;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_3852;
@@ -66,6 +67,9 @@ class VillagerCageTest {
         assertEquals(2, villager.method_7231().method_16925());
         assertEquals(4, villager.method_8264().size());
         int xp = villager.method_19269();
+        VillagerCageBlockEntity seen = new VillagerCageBlockEntity(CAGE, ModBlocks.VILLAGER_CAGE.method_9564());
+        seen.read(class_2622.method_38585(cage(game, CAGE)).getNbt(), game.world.method_30349());
+        assertTrue(seen.hasVillager() && seen.hasWorkstation());
 
         game.player.method_7346();
         game.useEmpty(CAGE, true);
@@ -83,6 +87,8 @@ class VillagerCageTest {
         assertFalse(stackOf(game.player, class_2246.LECTERN.method_8389()).method_7960());
         VillagerCageBlockEntity cage = cage(game, CAGE);
         assertFalse(cage.hasVillager() || cage.hasWorkstation());
+        seen.read(class_2622.method_38585(cage).getNbt(), game.world.method_30349());
+        assertFalse(seen.hasVillager() || seen.hasWorkstation(), "the client's cage is emptied too");
     }
 
     @Test

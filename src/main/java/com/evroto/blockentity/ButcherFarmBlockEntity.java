@@ -168,8 +168,12 @@ public class ButcherFarmBlockEntity extends FarmBlockEntityBase {
             }
         }
 
-        // Holding a valid meat item → set meat type
+        // Holding a valid meat item → set meat type; a meat set before comes back, as on clearing
         if (!held.method_7960() && isValidMeat(held.method_7909())) {
+            if (hasMeatSet()) {
+                class_1799 oldMeat = new class_1799(getCurrentMeat());
+                if (!player.method_7270(oldMeat)) player.method_7328(oldMeat, false);
+            }
             setMeat(held.method_7909());
             if (!player.method_7337()) held.method_7934(1);
             world.method_8396(null, pos, class_3417.field_19152, class_3419.field_15254, 1f, 1f);
@@ -197,8 +201,7 @@ public class ButcherFarmBlockEntity extends FarmBlockEntityBase {
     @Override
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registryLookup) {
         super.method_11007(nbt, registryLookup);
-        // Nothing is written when no meat is set. On load, a missing key leaves the field as it
-        // was.
+        // Nothing is written when no meat is set. On load, a missing key clears the meat.
         if (currentMeatId != null) {
             nbt.method_10582("CurrentMeat", currentMeatId.toString());
         }
@@ -207,10 +210,12 @@ public class ButcherFarmBlockEntity extends FarmBlockEntityBase {
     @Override
     public void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
         super.method_11014(nbt, registryLookup);
-        // Type 8 is the NBT string tag. A missing or non-string entry leaves currentMeatId
-        // unchanged.
+        // Type 8 is the NBT string tag. A missing or non-string entry means no meat, so a client
+        // also sees a cleared meat.
         if (nbt.method_10573("CurrentMeat", 8)) {
             currentMeatId = class_2960.method_60654(nbt.method_10558("CurrentMeat"));
+        } else {
+            currentMeatId = null;
         }
     }
 

@@ -249,7 +249,7 @@ public class CureStationBlockEntity extends class_2586 {
         // receives it, and a rejected insert is aborted.
         for (class_2350 dir : class_2350.values()) {
             class_2338 neighborPos = pos.method_10093(dir);
-            Storage<ItemVariant> storage = ItemStorage.SIDED.find(world, neighborPos, null);
+            Storage<ItemVariant> storage = ItemStorage.SIDED.find(world, neighborPos, dir.method_10153());
             if (storage != null && storage.supportsInsertion()) {
                 try (Transaction tx = Transaction.openOuter()) {
                     long inserted = storage.insert(ItemVariant.of(curedVillager), 1, tx);
@@ -334,7 +334,7 @@ public class CureStationBlockEntity extends class_2586 {
     @Override
     protected void method_11007(class_2487 nbt, class_7225.class_7874 reg) {
         super.method_11007(nbt, reg);
-        // Empty slots are not written. On load, a missing key leaves that slot as it was.
+        // Empty slots are not written. On load, a missing key empties that slot.
         if (!potionSlot.method_7960())
             nbt.method_10566("PotionSlot",   potionSlot.method_57358(reg));
         if (!appleSlot.method_7960())
@@ -349,13 +349,17 @@ public class CureStationBlockEntity extends class_2586 {
     @Override
     public void method_11014(class_2487 nbt, class_7225.class_7874 reg) {
         super.method_11014(nbt, reg);
-        // Restored only when the entry is a compound (type 10).
+        // Restored only when the entry is a compound (type 10), else emptied, so a client also
+        // sees a slot that was emptied.
         if (nbt.method_10573("PotionSlot",   10))
             potionSlot   = class_1799.method_57359(reg, nbt.method_10562("PotionSlot"));
+        else potionSlot   = class_1799.field_8037;
         if (nbt.method_10573("AppleSlot",    10))
             appleSlot    = class_1799.method_57359(reg, nbt.method_10562("AppleSlot"));
+        else appleSlot    = class_1799.field_8037;
         if (nbt.method_10573("VillagerSlot", 10))
             villagerSlot = class_1799.method_57359(reg, nbt.method_10562("VillagerSlot"));
+        else villagerSlot = class_1799.field_8037;
         curing      = nbt.method_10577("Curing");
         tickCounter = nbt.method_10550("TickCounter");
     }

@@ -92,8 +92,14 @@ public abstract class FarmBlockEntityBase extends class_2586 {
     /** Stored villager NBT data (up to the configured maximum) */
     protected List<class_2487> storedVillagers = new ArrayList<>();
 
-    /** Inventory for output */
-    protected class_1277 outputInventory = new class_1277(OUTPUT_SLOTS);
+    /** Inventory for output; a change made through its screen marks the farm, so it gets saved. */
+    protected class_1277 outputInventory = new class_1277(OUTPUT_SLOTS) {
+        @Override
+        public void method_5431() {
+            super.method_5431();
+            FarmBlockEntityBase.this.method_5431();
+        }
+    };
 
     /** Tick counter for timing */
     protected int tickCounter = 0;
@@ -288,7 +294,7 @@ public abstract class FarmBlockEntityBase extends class_2586 {
             class_2350 accessFace = dir.method_10153();
 
             // Try Transfer API first
-            Storage<ItemVariant> transferStorage = ItemStorage.SIDED.find(world, neighborPos, null);
+            Storage<ItemVariant> transferStorage = ItemStorage.SIDED.find(world, neighborPos, accessFace);
             if (transferStorage != null && transferStorage.supportsInsertion()) {
                 // The transaction is committed only when something went in, so a neighbour that
                 // took nothing leaves no trace.
@@ -320,8 +326,8 @@ public abstract class FarmBlockEntityBase extends class_2586 {
 
             class_1799 remaining = insertIntoInventory(neighborInv, stack, accessFace);
             if (remaining.method_7960()) return true;
-            // The leftover from this neighbour is what the next direction tries to place.
-            stack = remaining;
+            // The caller's stack shrinks to the leftover, which the next direction tries to place.
+            stack.method_7939(remaining.method_7947());
         }
         // The result is false whenever anything is left, including after a partial insert.
         return false;
@@ -519,7 +525,9 @@ public abstract class FarmBlockEntityBase extends class_2586 {
         // Tick counter
         tickCounter = nbt.method_10550("TickCounter");
 
-        // Output inventory
+        // Output inventory; a slot missing from the list is empty, so a client also sees a slot
+        // that was emptied.
+        outputInventory.method_5448();
         if (nbt.method_10573("OutputInventory", 9)) {
             class_2499 invList = nbt.method_10554("OutputInventory", 10); // 10 = CompoundTag
             for (int i = 0; i < invList.size(); i++) {

@@ -4,6 +4,7 @@ import com.evroto.EvroToMod;
 import com.evroto.config.EvroToConfig;
 import com.evroto.item.ModItems;
 
+import net.minecraft.class_1258;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1707;
@@ -153,36 +154,11 @@ public abstract class InputOutputFarmBase extends FarmBlockEntityBase {
                 true);
 
         // Open a combined input+output GUI (two chest rows, 18 slots)
-        // Changes in the combined inventory are written back: input row first, output row second
-        class_1277 combined = new class_1277(18) {
-            @Override
-            public void method_5431() {
-                // Every change copies all 18 slots back: combined 0-8 go to input and 9-17 to
-                // output. For example, combined slot 12 becomes output slot 3.
-                for (int i = 0; i < INPUT_SLOTS; i++) {
-                    inputInventory.method_5447(i, method_5438(i));
-                }
-                for (int i = 0; i < OUTPUT_SLOTS; i++) {
-                    outputInventory.method_5447(i, method_5438(i + INPUT_SLOTS));
-                }
-                // The farm itself is marked too, so the written-back inventories get saved.
-                InputOutputFarmBase.this.method_5431();
-            }
-        };
-
-        // Fill combined inventory from a snapshot, since each write syncs back into the farm
-        class_1799[] snapshot = new class_1799[INPUT_SLOTS + OUTPUT_SLOTS];
-        for (int i = 0; i < INPUT_SLOTS; i++) {
-            snapshot[i] = inputInventory.method_5438(i).method_7972();
-        }
-        for (int i = 0; i < OUTPUT_SLOTS; i++) {
-            snapshot[i + INPUT_SLOTS] = outputInventory.method_5438(i).method_7972();
-        }
-        // If live slots were read here instead, writing slot 0 would copy the still-empty slots
-        // 1-17 over the farm's contents before they were read.
-        for (int i = 0; i < snapshot.length; i++) {
-            combined.method_5447(i, snapshot[i]);
-        }
+        // The screen works on the farm's own inventories, input row first, output row second, so
+        // what the farm makes or uses up while it is open shows at once and is never overwritten.
+        // For example, combined slot 12 is output slot 3. A change marks the output inventory,
+        // which marks the farm itself too, so the changed inventories get saved.
+        class_1258 combined = new class_1258(inputInventory, outputInventory);
 
         player.method_17355(new class_747(
                 (syncId, inv, p) -> new class_1707(
@@ -227,6 +203,8 @@ public abstract class InputOutputFarmBase extends FarmBlockEntityBase {
     @Override
     public void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
         super.method_11014(nbt, registryLookup);
+        // As for output, a slot missing from the list is empty.
+        inputInventory.method_5448();
         if (nbt.method_10573("InputInventory", 9)) {
             class_2499 invList = nbt.method_10554("InputInventory", 10);
             for (int i = 0; i < invList.size(); i++) {

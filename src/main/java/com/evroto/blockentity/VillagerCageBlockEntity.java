@@ -111,6 +111,7 @@ public class VillagerCageBlockEntity extends class_2586 {
         class_2248 w = this.workstation;
         this.workstation = class_2246.field_10124;
         method_5431();
+        sync();
         return w;
     }
 
@@ -399,7 +400,7 @@ public class VillagerCageBlockEntity extends class_2586 {
         // Save current entity data back before persisting
         saveVillagerEntity();
         if (storedVillagerData != null) {
-            nbt.method_10566("StoredVillager", storedVillagerData);
+            nbt.method_10566("StoredVillager", storedVillagerData.method_10553());
         }
         nbt.method_10556("HasTraded", hasTraded);
         if (hasWorkstation()) {
@@ -411,17 +412,22 @@ public class VillagerCageBlockEntity extends class_2586 {
     @Override
     public void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
         super.method_11014(nbt, registryLookup);
-        // 10 is the NBT compound type id, so a StoredVillager tag of any other type is ignored.
+        // 10 is the NBT compound type id. Without a StoredVillager compound the cage is empty, so
+        // a client learns that the villager was taken out.
         if (nbt.method_10573("StoredVillager", 10)) {
             storedVillagerData = nbt.method_10562("StoredVillager");
             // The entity is dropped so the next use rebuilds it from the loaded data.
             villagerEntity = null; // recreate on next use
+        } else {
+            storedVillagerData = null;
         }
         // A missing key reads as false.
         hasTraded = nbt.method_10577("HasTraded");
         if (nbt.method_10545("Workstation")) {
             workstation = class_7923.field_41175.method_10223(
                 class_2960.method_60654(nbt.method_10558("Workstation")));
+        } else {
+            workstation = class_2246.field_10124;
         }
     }
 

@@ -3,6 +3,7 @@ package com.evroto.config;
 import com.evroto.EvroToMod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -204,8 +205,10 @@ public class EvroToConfig {
                 // Replaces INSTANCE outright, so references taken earlier from get() keep the old
                 // values.
                 INSTANCE = GSON.fromJson(reader, EvroToConfig.class);
+                // An empty file reads as null and is refused like a malformed one.
+                if (INSTANCE == null) throw new JsonParseException("config.json is empty");
                 EvroToMod.LOGGER.info("Easy Villager config loaded.");
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 EvroToMod.LOGGER.error("Failed to load config, using defaults.", e);
                 // A read failure falls back to defaults in memory and leaves the file on disk
                 // untouched.

@@ -3,6 +3,7 @@ package com.evroto.config;
 import com.evroto.EvroToMod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -91,10 +92,14 @@ public class FarmLootConfig {
                 // file therefore keep the FarmLoot initializers (1 to 3 rolls, no entries), not
                 // the farm-specific defaults passed in.
                 FarmLoot loot = GSON.fromJson(reader, FarmLoot.class);
+                // An empty file reads as null and is refused like a malformed one.
+                if (loot == null) throw new JsonParseException(filename + " is empty");
                 EvroToMod.LOGGER.info("Loaded farm loot config: " + filename);
                 return loot;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 EvroToMod.LOGGER.error("Failed to load " + filename + ", using defaults.", e);
+                // The defaults are used in memory only, so the user's file is not overwritten.
+                return defaults;
             }
         }
 
@@ -206,8 +211,10 @@ public class FarmLootConfig {
                     ? RANDOM.nextInt(rollsMax - rollsMin + 1)
                     : 0);
 
-            // Summed once per cycle, and each roll then draws from [0, totalWeight).
+            // Summed once per cycle, and each roll then draws from [0, totalWeight). Weights that
+            // sum to 0 or less make no drops.
             int totalWeight = entries.stream().mapToInt(e -> e.weight).sum();
+            if (totalWeight <= 0) return drops;
 
             for (int i = 0; i < rolls; i++) {
                 int roll = RANDOM.nextInt(totalWeight);

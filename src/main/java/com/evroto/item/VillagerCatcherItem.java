@@ -26,12 +26,12 @@ public class VillagerCatcherItem extends class_1792 {
     }
 
     /**
-     * Only class_1646 targets are captured. The client and the server both return field_5812 for a
-     * villager.
+     * Only adult class_1646 targets are captured. The client and the server both return field_5812
+     * for an adult villager.
      */
     @Override
     public class_1269 method_7847(class_1799 stack, class_1657 player, class_1309 entity, class_1268 hand) {
-        if (entity instanceof class_1646 villager) {
+        if (entity instanceof class_1646 villager && !villager.method_6109()) {
             if (player.method_37908().field_9236) {
                 // Only swing the hand on the client; the capture happens on the server.
                 player.method_6104(hand);

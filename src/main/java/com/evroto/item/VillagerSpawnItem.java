@@ -70,12 +70,14 @@ public class VillagerSpawnItem extends class_1792 {
             villager.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5,
                     villager.method_36454(), villager.method_36455());
 
-            // Added to the world only after the data and position are applied.
-            world.method_8649(villager);
+            // Added to the world only after the data and position are applied. A refused spawn,
+            // such as a second copy of a villager still in the world, uses up nothing.
+            if (!world.method_8649(villager)) return class_1269.field_5814;
 
             // Consume the item (unless in creative mode)
             if (!context.method_8036().method_7337()) {
-                // Creative players keep the item and can release the same villager again.
+                // Creative players keep the item and can release the villager again once the
+                // first copy has left the world.
                 stack.method_7934(1);
             }
 

@@ -29,8 +29,9 @@ public class BreederRenderer extends FarmBlockEntityRenderer<BreederBlockEntity>
     public void method_3569(BreederBlockEntity blockEntity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay) {
         long time = blockEntity.method_10997() != null ? blockEntity.method_10997().method_8510() : 0;
         // Half a degree per tick: time 100 and tickDelta 0.5 give 50.25 degrees. Without a world
-        // the time is 0.
-        float angle = ((float)(time + tickDelta)) * 0.5f; // Slower rotation
+        // the time is 0. The modulo of one full turn (720 ticks) keeps the float small, so
+        // tickDelta's fraction survives.
+        float angle = ((float)(time % 720 + tickDelta)) * 0.5f; // Slower rotation
         
         matrices.method_22903();
         matrices.method_22904(0.5, 0.24, 0.5);

@@ -21,4 +21,10 @@ public class class_1277 implements class_1263 {
     }
 
     @Override public void method_5431() {}
+
+    /** clear: every slot empty. */
+    public void method_5448() {
+        Arrays.fill(stacks, class_1799.field_8037);
+        method_5431();
+    }
 }

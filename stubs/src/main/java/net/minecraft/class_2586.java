@@ -9,6 +9,7 @@ public abstract class class_2586 {
     protected final class_2338 field_11867;
     private class_2680 cachedState;
     private boolean removed;
+    private boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -29,8 +30,15 @@ public abstract class class_2586 {
     /** getCachedState */
     public class_2680 method_11010() { return cachedState; }
 
-    /** markDirty: the stand-in saves no chunks, so there is nothing to mark. */
-    public void method_5431() {}
+    /** markDirty: the block entity is to be saved with its chunk. */
+    public void method_5431() { dirty = true; }
+
+    /** A chunk save: the data of a block entity marked dirty since the last save, else null. */
+    public final class_2487 saveIfDirty(class_7225.class_7874 registries) {
+        if (!dirty) return null;
+        dirty = false;
+        return method_38244(registries);
+    }
 
     /** markRemoved */
     public void method_11012() { removed = true; }
