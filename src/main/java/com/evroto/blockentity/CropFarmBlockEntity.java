@@ -35,7 +35,7 @@ public class CropFarmBlockEntity extends InputOutputFarmBase {
         if (currentCropId == null) return class_1802.field_8317;
         // When no crop id is set, this reports field_8317, the same item getCropDrops uses as its
         // fallback.
-        return (class_1792) class_7923.field_41178.method_10223(currentCropId);
+        return class_7923.field_41178.method_10223(currentCropId);
     }
 
     private void updateCurrentCrop() {
@@ -138,7 +138,7 @@ public class CropFarmBlockEntity extends InputOutputFarmBase {
     private static boolean isModdedCrop(class_1792 item) {
         // Only block items can pass. Any block whose lowercase registry id contains one of these
         // substrings counts as a crop.
-        if (((Object) item) instanceof class_1747 blockItem) {
+        if (item instanceof class_1747 blockItem) {
             String id = class_7923.field_41175.method_10221(blockItem.method_7711()).toString().toLowerCase();
             return id.contains("crop") || id.contains("plant") || id.contains("seed") ||
                 id.contains("berry")  || id.contains("fungus") || id.contains("mushroom") ||

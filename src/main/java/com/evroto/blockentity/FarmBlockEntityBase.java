@@ -76,7 +76,7 @@ public abstract class FarmBlockEntityBase extends class_2586 {
         if (tickInterval <= 0) return 0;
         // For example, 6000/12000 gives 50. The cast truncates, and tick() resets the counter on
         // reaching the interval, so 11999/12000 shows 99.
-        return (int) ((float)tickCounter / (float)tickInterval * 100f);
+        return (int) ((float)tickCounter / tickInterval * 100f);
     }
 
     /**

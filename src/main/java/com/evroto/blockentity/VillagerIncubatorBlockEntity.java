@@ -45,7 +45,7 @@ public class VillagerIncubatorBlockEntity extends InputOutputFarmBase {
     protected boolean isValidInput(class_1799 stack) {
         if (!stack.method_31574(ModItems.VILLAGER_SPAWN_ITEM)) return false;
         // Must be a baby villager (Age < 0)
-        class_9279 nbtComp = (class_9279) stack.method_57824(class_9334.field_49628);
+        class_9279 nbtComp = stack.method_57824(class_9334.field_49628);
         if (nbtComp == null) return false;
         class_2487 nbt = nbtComp.method_57461();
         if (!nbt.method_10545("VillagerData")) return false;
@@ -97,7 +97,7 @@ public class VillagerIncubatorBlockEntity extends InputOutputFarmBase {
      * Without custom data, the result holds only these reset fields.
      */
     private class_1799 createGrownVillager(class_1799 babyItem) {
-        class_9279 nbtComp = (class_9279) babyItem.method_57824(class_9334.field_49628);
+        class_9279 nbtComp = babyItem.method_57824(class_9334.field_49628);
         class_2487 villagerNbt = nbtComp != null ? nbtComp.method_57461().method_10562("VillagerData") : new class_2487();
 
         // Set age to 0 (adult)

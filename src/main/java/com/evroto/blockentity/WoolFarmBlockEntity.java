@@ -41,7 +41,7 @@ public class WoolFarmBlockEntity extends InputOutputFarmBase {
      */
     public class_1792 getCurrentWool() {
         if (currentWoolId == null) return class_1802.field_19044;
-        return (class_1792) class_7923.field_41178.method_10223(currentWoolId);
+        return class_7923.field_41178.method_10223(currentWoolId);
     }
 
     /**

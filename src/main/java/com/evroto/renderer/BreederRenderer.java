@@ -31,7 +31,7 @@ public class BreederRenderer extends FarmBlockEntityRenderer<BreederBlockEntity>
         // Half a degree per tick: time 100 and tickDelta 0.5 give 50.25 degrees. Without a world
         // the time is 0. The modulo of one full turn (720 ticks) keeps the float small, so
         // tickDelta's fraction survives.
-        float angle = ((float)(time % 720 + tickDelta)) * 0.5f; // Slower rotation
+        float angle = (time % 720 + tickDelta) * 0.5f; // Slower rotation
         
         matrices.method_22903();
         matrices.method_22904(0.5, 0.24, 0.5);

@@ -33,7 +33,7 @@ public class CureStationRenderer implements class_827<CureStationBlockEntity> {
         // Without a world the time is 0. The modulo keeps the float small, so tickDelta's fraction
         // survives: time 725 and tickDelta 0.5 give 5.5 degrees.
         long time = be.method_10997() != null ? be.method_10997().method_8510() : 0;
-        float angle = ((float)(time % 360 + tickDelta)) * 1.0f;
+        float angle = time % 360 + tickDelta;
 
         matrices.method_22903();
         matrices.method_22904(0.5, 0.35, 0.5);

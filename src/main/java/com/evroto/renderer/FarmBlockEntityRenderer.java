@@ -43,7 +43,7 @@ public abstract class FarmBlockEntityRenderer<T extends FarmBlockEntityBase> imp
         // lost: time 725 and tickDelta 0.5 give 5.5 degrees.
         long time = blockEntity.method_10997() != null ? blockEntity.method_10997().method_8510() : 0;
         // Raw 1-degree per tick rotation
-        float angle = ((float)(time % 360 + tickDelta)) * 1.0f;
+        float angle = time % 360 + tickDelta;
 
         matrices.method_22903();
         matrices.method_22904(0.5, 0.35, 0.5);

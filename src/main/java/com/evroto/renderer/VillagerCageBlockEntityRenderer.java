@@ -35,7 +35,7 @@ public class VillagerCageBlockEntityRenderer implements class_827<VillagerCageBl
         
         // Slow rotation
         long time = blockEntity.method_10997() != null ? blockEntity.method_10997().method_8510() : 0;
-        float angle = (float)((time % 360 + tickDelta) * 1.0f);
+        float angle = time % 360 + tickDelta;
         matrices.method_22907(class_7833.field_40716.rotationDegrees(angle));
 
         // Scaling before the -0.5 offset centers the unit block model: it moves 0.2 back and spans
