@@ -73,8 +73,7 @@ public class VillagerCageBlockEntity extends class_2586 {
     }
 
     public boolean isValidWorkstation(class_2248 block) {
-        var poi = class_7477.method_43989(block.method_9564());
-        return poi.isPresent();
+        return class_7477.method_43989(block.method_9564()).isPresent();
     }
 
     /**
