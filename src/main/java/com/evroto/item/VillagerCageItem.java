@@ -51,17 +51,17 @@ public class VillagerCageItem extends class_1747 {
                 class_2487 nbt = nbtComp.method_57461();
 
                 if (nbt.method_10545("StoredVillager")) {
-                        // 1. Read the VillagerData compound from the stored villager NBT.
-                        class_2487 panelData = nbt.method_10562("StoredVillager");
+                        // Read the VillagerData compound from the stored villager NBT.
+                        class_2487 storedVillager = nbt.method_10562("StoredVillager");
                         // Stays null when "StoredVillager" has no "VillagerData". Profession and
                         // level are then skipped, but XP can still show.
                         class_2487 vd = null;
 
-                        if (panelData.method_10545("VillagerData")) {
-                                vd = panelData.method_10562("VillagerData");
+                        if (storedVillager.method_10545("VillagerData")) {
+                                vd = storedVillager.method_10562("VillagerData");
                         }
 
-                        // 2. Format and display Profession and Level strings.
+                        // Format and display Profession and Level strings.
                         if (vd != null) {
                                 // An empty "profession" falls back to the "type" string.
                                 String professionId = vd.method_10558("profession");
@@ -92,11 +92,11 @@ public class VillagerCageItem extends class_1747 {
                                                 .method_10852(class_2561.method_43470(levelName).method_27692(class_124.field_1054)));
                         }
 
-                        // 3. Format and display Experience.
-                        if (panelData.method_10545("Xp")) {
+                        // Format and display Experience.
+                        if (storedVillager.method_10545("Xp")) {
                                 // XP is read from the "StoredVillager" compound itself, not from
                                 // "VillagerData".
-                                int xp = panelData.method_10550("Xp");
+                                int xp = storedVillager.method_10550("Xp");
                                 tooltip.add(class_2561.method_43470("XP: ").method_27692(class_124.field_1080)
                                                 .method_10852(class_2561.method_43470(String.valueOf(xp))
                                                                 .method_27692(class_124.field_1065)));
