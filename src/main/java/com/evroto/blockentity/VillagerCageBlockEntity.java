@@ -53,7 +53,7 @@ public class VillagerCageBlockEntity extends class_2586 {
      */
     private class_2248 workstation = class_2246.field_10124;
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     private class_1646 villagerEntity = null;
 
     public VillagerCageBlockEntity(class_2338 pos, class_2680 state) {

@@ -17,7 +17,7 @@ import net.minecraft.class_2680;
  */
 public class WitherFarmBlockEntity extends FarmBlockEntityBase {
 
-    private static final java.util.Random RANDOM = new java.util.Random();
+    private static final Random RANDOM = new Random();
 
     /**
      * The tick interval is read from the config once, at construction.
